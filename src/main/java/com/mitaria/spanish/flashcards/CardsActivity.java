@@ -216,6 +216,9 @@ public class CardsActivity extends AbstractTtsActivity {
 	@Override
 	public void onResume() {
 		if (mSharedPrefs != null) {
+			// Reread on every resume, before any pages are rebuilt below, so changes made in the
+			// settings screen apply on return.
+			setHideResponseFromPrefs();
 			String newFont = mSharedPrefs.getString("pref_font",
 					"CardScript.ttf");
 			// A new font only takes effect on pages created after it changes, so the adapter is
@@ -242,8 +245,6 @@ public class CardsActivity extends AbstractTtsActivity {
 			// Runs after any adapter swap so the stored position is applied to the current
 			// adapter.
 			setTopicCurrentStep();
-			// Reread on every resume so changes made in the settings screen apply on return.
-			setHideResponseFromPrefs();
 		}
 		super.onResume();
 	}
