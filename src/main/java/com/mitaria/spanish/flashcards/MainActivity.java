@@ -23,10 +23,10 @@ public class MainActivity extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		List<TwoItemElement> topics = new ArrayList<TwoItemElement>();
-		topics.add(topic(R.string.topic_trees_esp, R.string.topic_trees, R.array.topic_trees));
 		topics.add(topic(R.string.topic_food_esp, R.string.topic_food, R.array.topic_food));
 		topics.add(topic(R.string.topic_greetings_esp, R.string.topic_greetings,
 				R.array.topic_greetings));
+		topics.add(topic(R.string.topic_trees_esp, R.string.topic_trees, R.array.topic_trees));
 		Collections.sort(topics);
 		topics.add(0, topic(R.string.my_favorites_esp, R.string.my_favorites,
 				TwoItemElement.NO_ARRAY_RES_ID));
