@@ -69,9 +69,7 @@ public class CardsTest extends AppTest {
 
 	@Test
 	public void favoritesAreTickedSavedAndShownAsTheirOwnDeck() {
-		ActivityController<CardsActivity> food = openRow(FOOD);
-		page(food.get(), 0).findViewById(R.id.cb_fav).performClick();
-		food.pause().stop().destroy();
+		favoriteFirstFoodCard();
 		CardsFavoritesManager.FAVORITES.clear();
 
 		ActivityController<CardsActivity> favs = openRow(FAVORITES);
@@ -106,9 +104,7 @@ public class CardsTest extends AppTest {
 
 	@Test
 	public void recreationKeepsTheDeckItStartedWith() {
-		ActivityController<CardsActivity> food = openRow(FOOD);
-		page(food.get(), 0).findViewById(R.id.cb_fav).performClick();
-		food.pause().stop().destroy();
+		favoriteFirstFoodCard();
 		ActivityController<CardsActivity> favs = openRow(FAVORITES);
 		page(favs.get(), 0).findViewById(R.id.cb_fav).performClick();
 
@@ -121,17 +117,9 @@ public class CardsTest extends AppTest {
 
 	@Test
 	public void playSpeaksTheSpanishSideOnceSpanishIsAvailable() {
-		CardsActivity a = openRow(FOOD).get();
-		ShadowActivity.IntentForResult check = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.intent.getAction());
-		shadowOf(a).receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
 		ShadowTextToSpeech.addLanguageAvailability(Constants.SPANISH_LOCALE);
-		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-
-		// pages built from now on carry the play button
-		pager(a).setCurrentItem(2);
-		idle();
+		CardsActivity a = openRow(FOOD).get();
+		TextToSpeech tts = startTtsThenBuildCard2(a);
 		page(a, 2).findViewById(R.id.button_play_ex_spanish).performClick();
 		assertEquals("el café. . .¿Quieres un café?", shadowOf(tts).getLastSpokenText());
 		page(a, 3).findViewById(R.id.button_play_ex_spanish).performClick();
@@ -148,12 +136,7 @@ public class CardsTest extends AppTest {
 
 		prefs().edit().clear().commit();
 		CardsActivity a = openRow(FOOD).get();
-		ShadowActivity.IntentForResult check = shadowOf(a).getNextStartedActivityForResult();
-		shadowOf(a).receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
-		shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener()
-				.onInit(TextToSpeech.SUCCESS);
-		pager(a).setCurrentItem(2);
-		idle();
+		startTtsThenBuildCard2(a);
 		assertEquals(View.INVISIBLE,
 				page(a, 2).findViewById(R.id.button_play_ex_spanish).getVisibility());
 	}
@@ -194,5 +177,27 @@ public class CardsTest extends AppTest {
 		assertEquals(Typeface.SERIF,
 				((Button) card.findViewById(R.id.button_show_hide)).getTypeface());
 		assertEquals(View.INVISIBLE, card.findViewById(R.id.card_name_spa).getVisibility());
+	}
+
+	/**
+	 * Plays the engine's part: the voice data check passes and the engine reports ready. Pages
+	 * built from then on (card 2 here) have a play button when Spanish is available.
+	 */
+	private static TextToSpeech startTtsThenBuildCard2(CardsActivity a) {
+		ShadowActivity.IntentForResult check = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.intent.getAction());
+		shadowOf(a).receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null);
+		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		pager(a).setCurrentItem(2);
+		idle();
+		return tts;
+	}
+
+	/** Ticks the first Food card and leaves the deck, which saves it as a favourite. */
+	private static void favoriteFirstFoodCard() {
+		ActivityController<CardsActivity> food = openRow(FOOD);
+		page(food.get(), 0).findViewById(R.id.cb_fav).performClick();
+		food.pause().stop().destroy();
 	}
 }
