@@ -65,10 +65,11 @@ public class TwoItemArrayAdapter extends ArrayAdapter<TwoItemElement> {
 		TwoItemElement elem = this.getItem(pos);
 		holder.text1.setText(elem.getTextTop());
 		holder.text2.setText(elem.getTextBottom());
-		// The image is set only when the item has one. A recycled row keeps the previous item's
-		// image when the new item has NO_IMG.
+		// An item with NO_IMG clears the image, so a recycled row shows no previous item's image.
 		if (elem.getImgResId() != TwoItemElement.NO_IMG) {
 			holder.img.setImageResource(elem.getImgResId());
+		} else {
+			holder.img.setImageDrawable(null);
 		}
 
 		return reUse;

@@ -1,15 +1,22 @@
 package com.mitaria.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
 import com.mitaria.spanish.flashcards.CardElem;
 import com.mitaria.spanish.flashcards.Constants;
+import com.mitaria.spanish.flashcards.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,5 +72,19 @@ public class UtilsTest {
 			order += e.getTextTop() + ",";
 		}
 		assertEquals("árbol,Árboles,Comida,Saludos,", order);
+	}
+
+	@Test
+	public void aRecycledRowShowsNoImageForAnItemWithoutOne() {
+		TwoItemArrayAdapter adapter = new TwoItemArrayAdapter(RuntimeEnvironment.getApplication(),
+				R.layout.list_item, R.id.text_top, Arrays.asList(
+						new TwoItemElement("Comida", "Food", R.drawable.checkbox_on),
+						new TwoItemElement("Saludos", "Greetings")));
+		FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+		View row = adapter.getView(0, null, parent);
+		ImageView img = (ImageView) row.findViewById(R.id.image_list_item);
+		assertNotNull(img.getDrawable());
+		assertEquals(row, adapter.getView(1, row, parent));
+		assertNull(img.getDrawable());
 	}
 }

@@ -217,8 +217,13 @@ public class CardsActivity extends AbstractTtsActivity {
 	public void onResume() {
 		if (mSharedPrefs != null) {
 			// Reread on every resume, before any pages are rebuilt below, so changes made in the
-			// settings screen apply on return.
+			// settings screen apply on return; a changed hide mode rebuilds the pages already built.
+			boolean wasHideResponse = mIsHideResponse;
+			boolean wasHideEnglish = mIsHideEnglish;
 			setHideResponseFromPrefs();
+			if (wasHideResponse != mIsHideResponse || wasHideEnglish != mIsHideEnglish) {
+				mAdapter.notifyDataSetChanged();
+			}
 			String newFont = mSharedPrefs.getString("pref_font",
 					"CardScript.ttf");
 			// A new font only takes effect on pages created after it changes, so the adapter is
@@ -605,6 +610,12 @@ public class CardsActivity extends AbstractTtsActivity {
 		public Fragment getItem(int index) {
 			Fragment frag = ArrayListFragment.newInstance(index);
 			return frag;
+		}
+
+		// Every page is rebuilt on notifyDataSetChanged, keeping the current card.
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
 		}
 
 		@Override
