@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.mitaria.spanish.flashcards.Constants;
+
 import java.util.Hashtable;
 
 /**
@@ -36,7 +38,7 @@ public class Typefaces {
 		mSharedPrefs = PreferenceManager.getDefaultSharedPreferences(c);
 		// A value ending in ".ttf" is loaded from assets/fonts/. "Sans", "Serif" and "Monospace"
 		// map to the system faces, and any other value gives Typeface.DEFAULT.
-		String font = mSharedPrefs.getString("pref_font", FONT_DEFAULT);
+		String font = mSharedPrefs.getString(Constants.PREF_FONT, FONT_DEFAULT);
 		return (font.endsWith(FONT_FILE_SUFIX))? get(c, FONT_PATH + font) :
 				(font.equals(FONT_SANS))? Typeface.SANS_SERIF :
 					(font.equals(FONT_SERIF))? Typeface.SERIF :

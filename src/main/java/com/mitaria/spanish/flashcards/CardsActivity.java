@@ -81,7 +81,7 @@ public class CardsActivity extends AbstractTtsActivity {
 			});
 		}
 
-		mFont = mSharedPrefs.getString("pref_font", "CardScript.ttf");
+		mFont = mSharedPrefs.getString(Constants.PREF_FONT, "CardScript.ttf");
 
 		// get favorites
 		String favs = mSharedPrefs.getString(Constants.PREF_FAVORITE_CARDS,
@@ -224,7 +224,7 @@ public class CardsActivity extends AbstractTtsActivity {
 			if (wasHideResponse != mIsHideResponse || wasHideEnglish != mIsHideEnglish) {
 				mAdapter.notifyDataSetChanged();
 			}
-			String newFont = mSharedPrefs.getString("pref_font",
+			String newFont = mSharedPrefs.getString(Constants.PREF_FONT,
 					"CardScript.ttf");
 			// A new font only takes effect on pages created after it changes, so the adapter is
 			// replaced to rebuild every page.
@@ -242,7 +242,7 @@ public class CardsActivity extends AbstractTtsActivity {
 						&& mAdView != null && mAdView.isShown()) {
 					mAdView.setVisibility(View.GONE);
 
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						invalidateOptionsMenu();
 					}
 				}
@@ -313,7 +313,7 @@ public class CardsActivity extends AbstractTtsActivity {
 			return true;
 		case R.id.more_apps:
 			i = new Intent(
-					"android.intent.action.VIEW",
+					Intent.ACTION_VIEW,
 					Uri.parse(getText(R.string.android_market_link).toString()));
 			startActivity(i);
 			return true;
