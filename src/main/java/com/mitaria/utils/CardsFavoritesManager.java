@@ -76,7 +76,7 @@ public class CardsFavoritesManager {
 			}
 			sb.append(": ").append(ce.titleEng);
 			if(ce.hasExamples){
-				sb.append(" (").append((ce.exampleEng)).append(')');
+				sb.append(" (").append(ce.exampleEng).append(')');
 			}
 			sbFavs.append(sb);
 			if (iterator.hasNext()) sbFavs.append("\n");

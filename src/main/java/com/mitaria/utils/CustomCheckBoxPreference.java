@@ -44,10 +44,10 @@ public class CustomCheckBoxPreference extends CheckBoxPreference {
 		// From Honeycomb on, the title and summary are recoloured and the checkbox gets a custom
 		// drawable; older versions keep the stock view.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			TextView tvTitle =  (TextView) newView.findViewById(android.R.id.title);;
+			TextView tvTitle =  (TextView) newView.findViewById(android.R.id.title);
 			tvTitle.setTextColor(getContext().getResources().getColor(R.color.light_black));
 			tvTitle.setTypeface(mFont);
-			TextView tvSummary =  (TextView) newView.findViewById(android.R.id.summary);;
+			TextView tvSummary =  (TextView) newView.findViewById(android.R.id.summary);
 			tvSummary.setTextColor(getContext().getResources().getColor(R.color.dark_grey));
 			tvSummary.setTypeface(mFont);
 			((CheckBox) newView.findViewById(android.R.id.checkbox)).setButtonDrawable(R.drawable.checkbox);

@@ -36,10 +36,10 @@ public class CustomListPreference extends ListPreference {
 		View newView =  super.onCreateView(parent);
 		// The colours and font are applied only from Honeycomb on.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			TextView tvTitle =  (TextView) newView.findViewById(android.R.id.title);;
+			TextView tvTitle =  (TextView) newView.findViewById(android.R.id.title);
 			tvTitle.setTextColor(getContext().getResources().getColor(R.color.light_black));
 			tvTitle.setTypeface(mFont);
-			TextView tvSummary =  (TextView) newView.findViewById(android.R.id.summary);;
+			TextView tvSummary =  (TextView) newView.findViewById(android.R.id.summary);
 			tvSummary.setTextColor(getContext().getResources().getColor(R.color.dark_grey));
 			tvSummary.setTypeface(mFont);
 		}

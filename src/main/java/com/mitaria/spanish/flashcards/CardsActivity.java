@@ -578,7 +578,6 @@ public class CardsActivity extends AbstractTtsActivity {
 			} else {
 				mButtonShowHide.setText(R.string.hide);
 				mTvCardNameEng.setVisibility(View.VISIBLE);
-				mTvCardNameEng.setVisibility(View.VISIBLE);
 				mTvCardNameSpanish.setVisibility(View.VISIBLE);
 				if (mCardArray[mNum].hasExamples) {
 					mTvCardExEng.setVisibility(View.VISIBLE);
@@ -608,8 +607,7 @@ public class CardsActivity extends AbstractTtsActivity {
 
 		@Override
 		public Fragment getItem(int index) {
-			Fragment frag = ArrayListFragment.newInstance(index);
-			return frag;
+			return ArrayListFragment.newInstance(index);
 		}
 
 		// Every page is rebuilt on notifyDataSetChanged, keeping the current card.
