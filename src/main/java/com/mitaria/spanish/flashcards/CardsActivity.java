@@ -221,9 +221,6 @@ public class CardsActivity extends AbstractTtsActivity {
 			boolean wasHideResponse = mIsHideResponse;
 			boolean wasHideEnglish = mIsHideEnglish;
 			setHideResponseFromPrefs();
-			if (wasHideResponse != mIsHideResponse || wasHideEnglish != mIsHideEnglish) {
-				mAdapter.notifyDataSetChanged();
-			}
 			String newFont = mSharedPrefs.getString(Constants.PREF_FONT,
 					"CardScript.ttf");
 			// A new font only takes effect on pages created after it changes, so the adapter is
@@ -246,6 +243,9 @@ public class CardsActivity extends AbstractTtsActivity {
 						invalidateOptionsMenu();
 					}
 				}
+			} else if (wasHideResponse != mIsHideResponse || wasHideEnglish != mIsHideEnglish) {
+				// the new adapter above already rebuilds every page
+				mAdapter.notifyDataSetChanged();
 			}
 			// Runs after any adapter swap so the stored position is applied to the current
 			// adapter.
